@@ -1,0 +1,5 @@
+package com.garlatix.christmach.match;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

@@ -1,0 +1,79 @@
+package com.garlatix.christmach.match.db;
+
+import android.app.Activity;
+import android.database.Cursor;
+
+/**
+ * Static wrapper around one adapter. Until initMemoryDbManager runs, methods do nothing or return
+ * null; deleteAllItems needs init first.
+ */
+public class MemoryDbManager {
+
+    private static Activity mContext;
+    private static MemoryDbManager mMemoryDbManager = null;
+    private static MemoryDbAdapter mDbHelper = null;
+    private static String TAG = "MemoryDbManager";
+
+    private MemoryDbManager(final Activity pContext) {
+        mContext = pContext;
+        mDbHelper = new MemoryDbAdapter(mContext);
+        mDbHelper.open();
+    }
+
+    public static void initMemoryDbManager(final Activity pContext) {
+        // Later calls keep the first Activity and database.
+        if (mMemoryDbManager == null) {
+            mMemoryDbManager = new MemoryDbManager(pContext);
+        }
+    }
+
+    public static Integer getItemById(final int itemPosition) {
+        Integer itemSaved = null;
+        if (mMemoryDbManager != null) {
+            final Cursor cursor = mDbHelper.fetchItem(itemPosition);
+            // The Activity manages the cursor along with its own lifecycle.
+            mContext.startManagingCursor(cursor);
+            if (cursor.moveToFirst()) {
+                // Returns the stored id, not the score; null when no row has that id.
+                itemSaved = cursor.getInt(cursor
+                        .getColumnIndexOrThrow(MemoryDbAdapter.ITEM_ID));
+            }
+        }
+        return itemSaved;
+    }
+
+    public static Integer getHighScore() {
+        if (mMemoryDbManager != null) {
+            final Cursor cursor = fetchArcadeAllItems();
+            Integer highScore;
+            if (cursor != null) {
+                // Relies on at least one row, as seeded when the table is created.
+                cursor.moveToFirst();
+                highScore = cursor.getInt(cursor
+                        .getColumnIndex(MemoryDbAdapter.KEY_SCORE));
+                return highScore;
+            }
+        }
+        return null;
+    }
+
+    public static boolean deleteAllItems() {
+        return mDbHelper.deleteAllItems();
+    }
+
+    public static Cursor fetchArcadeAllItems() {
+        if (mMemoryDbManager != null) {
+            final Cursor cursor = mDbHelper.fetchArcadeAllItems();
+            mContext.startManagingCursor(cursor);
+            return cursor;
+        }
+        return null;
+    }
+
+    public static void saveItem(final int pScore) {
+        if (mMemoryDbManager != null) {
+            // Adds a row each time; the table is not trimmed to COUNT_RECORDS.
+            mDbHelper.createItem(pScore);
+        }
+    }
+}
