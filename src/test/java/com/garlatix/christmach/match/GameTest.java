@@ -1,0 +1,122 @@
+package com.garlatix.christmach.match;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.garlatix.christmach.match.sprites.ParticleEffect;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.anddev.andengine.audio.music.Music;
+import org.anddev.andengine.audio.sound.Sound;
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.scene.menu.MenuScene;
+import org.anddev.andengine.entity.scene.menu.item.IMenuItem;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Starts MemoryMatch as Android would and plays it by taps and keys, as a player does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTest {
+	protected ActivityController<MemoryMatch> mController;
+	protected MemoryMatch mGame;
+
+	protected MemoryMatch launch() {
+		mController = Robolectric.buildActivity(MemoryMatch.class).setup();
+		mGame = mController.get();
+		return mGame;
+	}
+
+	@After
+	public void closeGame() {
+		if (mController != null) {
+			mController.pause().stop().destroy();
+		}
+		ParticleEffect.ParticleContainer.resetInc();
+	}
+
+	protected void tap(final float pX, final float pY) {
+		final View surface = ((ViewGroup) ((ViewGroup) mGame.findViewById(android.R.id.content)).getChildAt(0))
+				.getChildAt(0);
+		final long now = SystemClock.uptimeMillis();
+		for (final int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			final MotionEvent event = MotionEvent.obtain(now, now, action, pX, pY, 0);
+			surface.dispatchTouchEvent(event);
+			event.recycle();
+		}
+	}
+
+	protected void tapItem(final MenuScene pMenu, final int pId) {
+		for (int i = 0; i < pMenu.getMenuItemCount(); i++) {
+			final IMenuItem item = pMenu.getMenuItem(i);
+			if (item.getID() == pId) {
+				tap(item.getX() + item.getWidth() / 2, item.getY() + item.getHeight() / 2);
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + pId);
+	}
+
+	protected void tapSprite(final Sprite pSprite) {
+		tap(pSprite.getX() + pSprite.getWidth() / 2, pSprite.getY() + pSprite.getHeight() / 2);
+	}
+
+	protected static void waitFor(final String pWhat, final BooleanSupplier pCondition) {
+		final long end = System.currentTimeMillis() + 10000;
+		while (!pCondition.getAsBoolean()) {
+			assertTrue("timed out waiting for " + pWhat, System.currentTimeMillis() < end);
+			SystemClock.sleep(0);
+			try {
+				Thread.sleep(10);
+			} catch (final InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** The sprite among pParent's children whose texture holds the given gfx/ image. */
+	protected static Sprite findSprite(final IEntity pParent, final String pImage) {
+		for (int i = 0; i < pParent.getChildCount(); i++) {
+			final IEntity child = pParent.getChild(i);
+			if (child instanceof Sprite
+					&& ((Sprite) child).getTextureRegion().getTexture().getSources().contains("gfx/" + pImage)) {
+				return (Sprite) child;
+			}
+		}
+		return null;
+	}
+
+	protected Scene deepestScene() {
+		Scene scene = mGame.getMainScene();
+		while (scene.hasChildScene()) {
+			scene = scene.getChildScene();
+		}
+		return scene;
+	}
+
+	protected Music music() {
+		final List<Music> musics = mGame.getEngine().getMusicManager().getMusics();
+		return musics.get(musics.size() - 1);
+	}
+
+	protected int plays(final String pSound) {
+		for (final Sound sound : mGame.getEngine().getSoundManager().getSounds()) {
+			if (sound.getAssetPath().equals("mfx/" + pSound)) {
+				return sound.getPlayCount();
+			}
+		}
+		throw new AssertionError("no sound " + pSound);
+	}
+}

@@ -1,0 +1,41 @@
+// Stand-in for AndEngine GLES1 (no registry serves it): written from this game's calls only; it draws nothing.
+package org.anddev.andengine.audio.music;
+
+/** A loaded music track; keeps its play state so a caller can tell whether it plays. */
+public class Music {
+	private final String mAssetPath;
+	private volatile boolean mPlaying;
+	private volatile boolean mLooping;
+
+	Music(final String pAssetPath) {
+		this.mAssetPath = pAssetPath;
+	}
+
+	public void play() {
+		this.mPlaying = true;
+	}
+
+	public void pause() {
+		this.mPlaying = false;
+	}
+
+	public void stop() {
+		this.mPlaying = false;
+	}
+
+	public void setLooping(final boolean pLooping) {
+		this.mLooping = pLooping;
+	}
+
+	public boolean isLooping() {
+		return this.mLooping;
+	}
+
+	public boolean isPlaying() {
+		return this.mPlaying;
+	}
+
+	public String getAssetPath() {
+		return this.mAssetPath;
+	}
+}
