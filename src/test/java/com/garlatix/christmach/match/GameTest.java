@@ -3,12 +3,15 @@ package com.garlatix.christmach.match;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garlatix.christmach.match.menu.main.GameMenu;
 import com.garlatix.christmach.match.sprites.ParticleEffect;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -19,6 +22,7 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.menu.MenuScene;
 import org.anddev.andengine.entity.scene.menu.item.IMenuItem;
 import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.Text;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,6 +108,83 @@ public abstract class GameTest {
 			scene = scene.getChildScene();
 		}
 		return scene;
+	}
+
+	protected Scene levelScene() {
+		return mGame.getMainScene().getChildScene();
+	}
+
+	protected String infoText(final int pIndex) {
+		return ((Text) levelScene().getChild(LevelLayer.INFO.getOrdinal()).getChild(pIndex)).getText();
+	}
+
+	protected String timeText() {
+		return infoText(3);
+	}
+
+	/** The remaining seconds that the level clock shows. */
+	protected int seconds() {
+		final String[] time = timeText().split(":");
+		return Integer.parseInt(time[0]) * 60 + Integer.parseInt(time[1]);
+	}
+
+	protected static boolean hasText(final Scene pScene, final String pText) {
+		for (int i = 0; i < pScene.getChildCount(); i++) {
+			if (pScene.getChild(i) instanceof Text && pText.equals(((Text) pScene.getChild(i)).getText())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	protected List<Sprite> cards() {
+		final IEntity layer = levelScene().getChild(LevelLayer.CARDS.getOrdinal());
+		final List<Sprite> cards = new ArrayList<Sprite>();
+		for (int i = 0; i < layer.getChildCount(); i++) {
+			cards.add((Sprite) layer.getChild(i));
+		}
+		return cards;
+	}
+
+	protected static Sprite faceOf(final Sprite pCard) {
+		return (Sprite) pCard.getChild(0);
+	}
+
+	protected static String face(final Sprite pCard) {
+		return faceOf(pCard).getTextureRegion().getTexture().getSources().get(0);
+	}
+
+	/** The cards of the level, each pair next to each other. */
+	protected List<Sprite> cardsByPair() {
+		final List<Sprite> cards = cards();
+		cards.sort((a, b) -> face(a).compareTo(face(b)));
+		return cards;
+	}
+
+	/** Taps Arcade on the main menu and waits for level 1. */
+	protected void startArcade() {
+		tapItem(mGame.getGameMenu(), GameMenu.MenuConstants.ARCADE.ordinal());
+		waitForLevel(1);
+	}
+
+	protected void waitForLevel(final int pLevel) {
+		waitFor("level " + pLevel, () -> GameStatus.STARTED.equals(mGame.getGameStatus()) && levelScene() != null
+				&& levelScene().getChildCount() == LevelLayer.values().length
+				&& levelScene().getChild(LevelLayer.INFO.getOrdinal()).getChildCount() == 4
+				&& infoText(1).equals(Integer.toString(pLevel)) && !levelScene().hasChildScene());
+	}
+
+	/** Finds every pair of the level and waits for the menu that follows. */
+	protected void completeLevel(final GameStatus pNextStatus) {
+		final List<Sprite> cards = cardsByPair();
+		for (final Sprite card : cards) {
+			tapSprite(card);
+		}
+		waitFor("status " + pNextStatus, () -> pNextStatus.equals(mGame.getGameStatus()) && levelScene().hasChildScene());
+	}
+
+	protected void pressMenuKey() {
+		mGame.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 	}
 
 	protected Music music() {

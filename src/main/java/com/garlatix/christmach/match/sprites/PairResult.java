@@ -6,6 +6,7 @@ import com.garlatix.christmach.match.ResultListener;
 import com.garlatix.christmach.match.audio.SoundAdapter;
 import com.garlatix.christmach.match.audio.sound.SoundAsset;
 
+import java.util.ArrayList;
 import java.util.Vector;
 
 /**
@@ -47,7 +48,7 @@ public class PairResult {
 	}
 
 	private void checkCards() {
-		for (final CardsHolder ch : mPairResult.mCards) {
+		for (final CardsHolder ch : new ArrayList<CardsHolder>(mPairResult.mCards)) {
 			if (!ch.isDeleted()) {
 				Card cardOne = ch.getCardOne();
 				Card cardTwo = ch.getCardTwo();
@@ -90,7 +91,7 @@ public class PairResult {
 
 	public static void resetCards() {
 		if (mPairResult.mCards.size() != 0) {
-			for (CardsHolder ch : mPairResult.mCards) {
+			for (CardsHolder ch : new ArrayList<CardsHolder>(mPairResult.mCards)) {
 				if (ch.isDeleted()) {
 					ch.setDeleted(false);
 					mPairResult.returnBack(ch);
