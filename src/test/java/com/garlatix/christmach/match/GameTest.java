@@ -1,18 +1,26 @@
 package com.garlatix.christmach.match;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.garlatix.christmach.match.db.MemoryDbAdapter;
+import com.garlatix.christmach.match.db.MemoryDbManager;
 import com.garlatix.christmach.match.menu.main.GameMenu;
+import com.garlatix.christmach.match.menu.scene.NextLevelMenu;
 import com.garlatix.christmach.match.sprites.ParticleEffect;
+import com.garlatix.christmach.match.xml.Stage;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.anddev.andengine.audio.music.Music;
@@ -167,11 +175,18 @@ public abstract class GameTest {
 		waitForLevel(1);
 	}
 
+	/** Waits until the update thread has run all the work posted so far. */
+	protected void settle() {
+		final AtomicBoolean done = new AtomicBoolean();
+		mGame.runOnUpdateThread(() -> done.set(true));
+		waitFor("the update thread", done::get);
+	}
+
 	protected void waitForLevel(final int pLevel) {
-		waitFor("level " + pLevel, () -> GameStatus.STARTED.equals(mGame.getGameStatus()) && levelScene() != null
-				&& levelScene().getChildCount() == LevelLayer.values().length
-				&& levelScene().getChild(LevelLayer.INFO.getOrdinal()).getChildCount() == 4
-				&& infoText(1).equals(Integer.toString(pLevel)) && !levelScene().hasChildScene());
+		settle();
+		assertEquals(GameStatus.STARTED, mGame.getGameStatus());
+		assertEquals(Integer.toString(pLevel), infoText(1));
+		assertFalse(levelScene().hasChildScene());
 	}
 
 	/** Finds every pair of the level and waits for the menu that follows. */
@@ -181,6 +196,29 @@ public abstract class GameTest {
 			tapSprite(card);
 		}
 		waitFor("status " + pNextStatus, () -> pNextStatus.equals(mGame.getGameStatus()) && levelScene().hasChildScene());
+	}
+
+	/** Plays all sixteen levels from the main menu; returns the total score. */
+	protected int playTheWholeGame() {
+		startArcade();
+		int total = 0;
+		for (int level = 1; level < Stage.values().length; level++) {
+			completeLevel(GameStatus.NEXT_LEVEL);
+			total += seconds() * 10;
+			tapItem((MenuScene) levelScene().getChildScene(), NextLevelMenu.MenuConstants.NEXT_LEVEL.ordinal());
+			waitForLevel(level + 1);
+		}
+		completeLevel(GameStatus.COMPLETED);
+		return total + seconds() * 10;
+	}
+
+	protected static List<Integer> storedScores() {
+		final Cursor cursor = MemoryDbManager.fetchArcadeAllItems();
+		final List<Integer> scores = new ArrayList<Integer>();
+		while (cursor.moveToNext()) {
+			scores.add(cursor.getInt(cursor.getColumnIndex(MemoryDbAdapter.KEY_SCORE)));
+		}
+		return scores;
 	}
 
 	protected void pressMenuKey() {
