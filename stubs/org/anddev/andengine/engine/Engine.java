@@ -69,10 +69,6 @@ public class Engine {
 		this.mRunning = false;
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	public void interruptUpdateThread() {
 		this.mUpdateThread.interrupt();
 	}

@@ -106,10 +106,6 @@ public class Entity implements IEntity {
 		this.mY = pY;
 	}
 
-	public float getRotation() {
-		return this.mRotation;
-	}
-
 	public void setRotation(final float pRotation) {
 		this.mRotation = pRotation;
 	}

@@ -27,10 +27,6 @@ public class Music {
 		this.mLooping = pLooping;
 	}
 
-	public boolean isLooping() {
-		return this.mLooping;
-	}
-
 	public boolean isPlaying() {
 		return this.mPlaying;
 	}

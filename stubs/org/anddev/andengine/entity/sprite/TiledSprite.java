@@ -12,10 +12,6 @@ public class TiledSprite extends Sprite {
 				pTiledTextureRegion);
 	}
 
-	public int getCurrentTileIndex() {
-		return this.mCurrentTileIndex;
-	}
-
 	public void setCurrentTileIndex(final int pTileIndex) {
 		this.mCurrentTileIndex = pTileIndex;
 	}

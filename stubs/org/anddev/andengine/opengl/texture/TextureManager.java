@@ -24,7 +24,4 @@ public class TextureManager {
 		return this.mTexturesLoaded.remove(pTexture);
 	}
 
-	public boolean isTextureLoaded(final BitmapTextureAtlas pTexture) {
-		return this.mTexturesLoaded.contains(pTexture);
-	}
 }

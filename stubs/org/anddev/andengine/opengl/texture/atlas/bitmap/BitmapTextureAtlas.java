@@ -31,11 +31,4 @@ public class BitmapTextureAtlas {
 		this.mSources.clear();
 	}
 
-	public int getWidth() {
-		return this.mWidth;
-	}
-
-	public int getHeight() {
-		return this.mHeight;
-	}
 }
