@@ -89,7 +89,6 @@ public abstract class GameTest {
 		final long end = System.currentTimeMillis() + 10000;
 		while (!pCondition.getAsBoolean()) {
 			assertTrue("timed out waiting for " + pWhat, System.currentTimeMillis() < end);
-			SystemClock.sleep(0);
 			try {
 				Thread.sleep(10);
 			} catch (final InterruptedException e) {
