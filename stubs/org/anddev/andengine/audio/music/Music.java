@@ -3,11 +3,13 @@ package org.anddev.andengine.audio.music;
 
 /** A loaded music track; keeps its play state so a caller can tell whether it plays. */
 public class Music {
+	private final MusicManager mMusicManager;
 	private final String mAssetPath;
 	private volatile boolean mPlaying;
 	private volatile boolean mLooping;
 
-	Music(final String pAssetPath) {
+	Music(final MusicManager pMusicManager, final String pAssetPath) {
+		this.mMusicManager = pMusicManager;
 		this.mAssetPath = pAssetPath;
 	}
 
@@ -21,6 +23,12 @@ public class Music {
 
 	public void stop() {
 		this.mPlaying = false;
+	}
+
+	/** Stops the track and drops it from its manager, which then holds only live tracks. */
+	public void release() {
+		this.mPlaying = false;
+		this.mMusicManager.remove(this);
 	}
 
 	public void setLooping(final boolean pLooping) {

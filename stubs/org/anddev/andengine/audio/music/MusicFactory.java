@@ -17,7 +17,7 @@ public class MusicFactory {
 			final String pAssetPath) throws IOException {
 		final String path = sAssetBasePath + pAssetPath;
 		pContext.getAssets().open(path).close();
-		final Music music = new Music(path);
+		final Music music = new Music(pMusicManager, path);
 		pMusicManager.add(music);
 		return music;
 	}

@@ -593,6 +593,8 @@ public class MemoryMatch extends BaseGameActivity implements
 	}
 
 	public void startGame() {
+		// A new game has saved no score yet, so a replay has no table to put back.
+		mSavedScore = false;
 		resetGameLevel();
 		nextLevel();
 	}

@@ -17,12 +17,20 @@ import com.garlatix.christmach.match.xml.XMLParser;
 
 import java.io.StringReader;
 import java.util.Arrays;
+import java.util.TimeZone;
 
 import org.anddev.andengine.entity.scene.Scene;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.xml.sax.InputSource;
 
 public class LevelTest extends GameTest {
+
+	/** A zone half an hour off a whole hour, so the clock shows whether it adds the offset. */
+	@BeforeClass
+	public static void playInAHalfHourZone() {
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+	}
 
 	@Test
 	public void arcadeStartsLevelOneAndTheClockCountsDown() {

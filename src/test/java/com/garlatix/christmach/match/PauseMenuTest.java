@@ -53,6 +53,7 @@ public class PauseMenuTest extends GameTest {
 		mController.resume();
 		waitForPlayMenu();
 		assertTrue(music().isPlaying());
+		assertEquals(1, mGame.getEngine().getMusicManager().getMusics().size());
 	}
 
 	@Test

@@ -2,7 +2,12 @@ package com.garlatix.christmach.match;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+
+import com.garlatix.christmach.match.db.MemoryDbManager;
+import com.garlatix.christmach.match.menu.main.PlayMenu;
 import com.garlatix.christmach.match.menu.scene.GameOverMenu;
 import com.garlatix.christmach.match.menu.scene.NextLevelMenu;
 import com.garlatix.christmach.match.menu.scene.QuitPlayMenu;
@@ -15,7 +20,6 @@ public class ScoreTest extends GameTest {
 
 	/** Scores level 1, lets the clock of level 2 run out and returns the total score. */
 	private int scoreThenRunOutOfTime() {
-		startArcade();
 		completeLevel(GameStatus.NEXT_LEVEL);
 		final int total = seconds() * 10;
 		tapItem((NextLevelMenu) levelScene().getChildScene(), NextLevelMenu.MenuConstants.NEXT_LEVEL.ordinal());
@@ -33,6 +37,7 @@ public class ScoreTest extends GameTest {
 		launch();
 		assertEquals(Arrays.asList(0, 0, 0), storedScores());
 
+		startArcade();
 		final int first = scoreThenRunOutOfTime();
 		assertEquals(Arrays.asList(first, 0, 0), storedScores());
 
@@ -42,11 +47,30 @@ public class ScoreTest extends GameTest {
 		tapItem((QuitPlayMenu) menu.getChildScene(), QuitPlayMenu.MenuConstants.YES.ordinal());
 		waitFor("main menu", () -> mGame.getMainScene().getChildScene() == mGame.getGameMenu());
 
+		startArcade();
+		pressMenuKey();
+		waitFor("play menu", () -> levelScene().getChildScene() == mGame.getPlayMenu());
+		tapItem(mGame.getPlayMenu(), PlayMenu.MenuConstants.REPLAY.ordinal());
+		waitForLevel(1);
+		assertEquals(Arrays.asList(first, 0, 0), storedScores());
+
 		final int second = scoreThenRunOutOfTime();
 		assertEquals(Arrays.asList(Math.max(first, second), Math.min(first, second), 0), storedScores());
 
 		tapItem((GameOverMenu) levelScene().getChildScene(), GameOverMenu.MenuConstants.TRY_AGAIN.ordinal());
 		waitForLevel(2);
 		assertEquals(Arrays.asList(first, 0, 0), storedScores());
+
+		MemoryDbManager.deleteAllItems();
+		assertEquals(Integer.valueOf(0), MemoryDbManager.getHighScore());
+	}
+
+	@Test
+	public void aRecreatedGameManagesTheScoresItReads() {
+		launch();
+		mController.pause().stop().destroy();
+		launch();
+		final Cursor cursor = MemoryDbManager.fetchArcadeAllItems();
+		assertTrue(shadowOf(mGame).getManagedCursors().contains(cursor));
 	}
 }

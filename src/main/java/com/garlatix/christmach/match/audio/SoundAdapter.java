@@ -74,7 +74,11 @@ public class SoundAdapter {
                 if (mSoundAdapter.mMusic != null && !mSoundAdapter.isDestroyed) {
                     mSoundAdapter.mMusic.stop();
                 }
-                // A new Music is built on every call, even when the name is unchanged.
+                // A new Music is built on every call, even when the name is unchanged, so the
+                // old one is released first.
+                if (mSoundAdapter.mMusic != null) {
+                    mSoundAdapter.mMusic.release();
+                }
                 mSoundAdapter.mMusic = MusicFactory.createMusicFromAsset(
                         mSoundAdapter.mEngine.getMusicManager(),
                         mSoundAdapter.mContext, mSoundAdapter.mMusicName);

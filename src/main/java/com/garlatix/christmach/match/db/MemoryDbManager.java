@@ -16,15 +16,16 @@ public class MemoryDbManager {
 
     private MemoryDbManager(final Activity pContext) {
         mContext = pContext;
-        mDbHelper = new MemoryDbAdapter(mContext);
+        mDbHelper = new MemoryDbAdapter(mContext.getApplicationContext());
         mDbHelper.open();
     }
 
     public static void initMemoryDbManager(final Activity pContext) {
-        // Later calls keep the first Activity and database.
+        // Later calls keep the first database but manage cursors with the newest Activity.
         if (mMemoryDbManager == null) {
             mMemoryDbManager = new MemoryDbManager(pContext);
         }
+        mContext = pContext;
     }
 
     public static Integer getItemById(final int itemPosition) {
@@ -47,10 +48,9 @@ public class MemoryDbManager {
             final Cursor cursor = fetchArcadeAllItems();
             Integer highScore;
             if (cursor != null) {
-                // Relies on at least one row, as seeded when the table is created.
-                cursor.moveToFirst();
-                highScore = cursor.getInt(cursor
-                        .getColumnIndex(MemoryDbAdapter.KEY_SCORE));
+                // An empty table has no high score yet, read as 0 like the seeded rows.
+                highScore = cursor.moveToFirst() ? cursor.getInt(cursor
+                        .getColumnIndex(MemoryDbAdapter.KEY_SCORE)) : 0;
                 return highScore;
             }
         }

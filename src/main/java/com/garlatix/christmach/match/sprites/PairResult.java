@@ -77,8 +77,12 @@ public class PairResult {
 								Log.e(TAG, e.getMessage());
 								e.printStackTrace();
 							}
-							if (ch.isDeleted())
-								returnBack(ch);
+							// Checked and turned back under the lock that resetCards holds, so
+							// the pair is not turned back twice.
+							synchronized (PairResult.class) {
+								if (ch.isDeleted())
+									returnBack(ch);
+							}
 							this.interrupt();
 						}
 
@@ -89,7 +93,7 @@ public class PairResult {
 
 	}
 
-	public static void resetCards() {
+	public static synchronized void resetCards() {
 		if (mPairResult.mCards.size() != 0) {
 			for (CardsHolder ch : new ArrayList<CardsHolder>(mPairResult.mCards)) {
 				if (ch.isDeleted()) {

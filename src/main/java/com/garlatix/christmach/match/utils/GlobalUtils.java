@@ -5,6 +5,7 @@ import android.util.TypedValue;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class GlobalUtils {
 	private static Context mContext;
@@ -14,10 +15,13 @@ public class GlobalUtils {
 	public static final String FONT_PATH = "font/";
 	public static final String FONT_NAME = "Bayday.ttf";
 	/**
-	 * Unpadded minutes and two-digit seconds, e.g. "1:05". This instance is shared, so call
-	 * formatTime from one thread at a time.
+	 * Unpadded minutes and two-digit seconds, e.g. "1:05", of a time span read in UTC, so no zone
+	 * offset is added. This instance is shared, so call formatTime from one thread at a time.
 	 */
 	private static SimpleDateFormat timeShort = new SimpleDateFormat("m:ss");
+	static {
+		timeShort.setTimeZone(TimeZone.getTimeZone("UTC"));
+	}
 	public static final int HEIGHT_ADS = 50;
 	public static int mHeightAds = 0;
 	
