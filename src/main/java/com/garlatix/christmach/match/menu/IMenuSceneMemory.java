@@ -11,7 +11,7 @@ public interface IMenuSceneMemory {
      * pMenuItemId must be an ordinal of values(), otherwise the array lookup in implementations
      * throws.
      */
-    boolean checkMenuItem(MemoryMatch pMemoryAction, int pMenuItemId);
+    boolean checkMenuItem(MemoryMatch pMemoryMatch, int pMenuItemId);
 
     IMenuItem initMenuItem(EnumMenu pEnumMenu, TextMenuItem pMenuItem);
 

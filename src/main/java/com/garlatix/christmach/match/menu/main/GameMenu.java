@@ -72,7 +72,7 @@ public class GameMenu<C extends Context & MenuScene.IOnMenuItemClickListener> ex
     }
 
     @Override
-    public boolean checkMenuItem(MemoryMatch pMemoryAction, int pMenuItemId) {
+    public boolean checkMenuItem(MemoryMatch pMemoryMatch, int pMenuItemId) {
         // Only ARCADE returns true.
         boolean startedGame = false;
 
@@ -81,23 +81,23 @@ public class GameMenu<C extends Context & MenuScene.IOnMenuItemClickListener> ex
         switch (gameMenu) {
 
             case ARCADE:
-                pMemoryAction.startGame();
+                pMemoryMatch.startGame();
                 startedGame = true;
                 break;
 
             case HIGH_SCORES:
 
-                pMemoryAction.showHighScoresMenu();
+                pMemoryMatch.showHighScoresMenu();
 
                 break;
             case QUIT:
 
-                pMemoryAction.showQuitMenu();
+                pMemoryMatch.showQuitMenu();
 
                 break;
             case MORE_GAMES:
 
-                pMemoryAction.showMoreGames();
+                pMemoryMatch.showMoreGames();
 
                 break;
         }

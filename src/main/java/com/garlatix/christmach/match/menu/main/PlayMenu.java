@@ -59,7 +59,7 @@ public class PlayMenu<C extends Context & MenuScene.IOnMenuItemClickListener> ex
     }
 
     @Override
-    public boolean checkMenuItem(MemoryMatch pMemoryAction, int pMenuItemId) {
+    public boolean checkMenuItem(MemoryMatch pMemoryMatch, int pMenuItemId) {
         // Only REPLAY and CONTINUE return true. MAIN_MENU opens another menu instead.
         boolean result = true;
 
@@ -70,28 +70,28 @@ public class PlayMenu<C extends Context & MenuScene.IOnMenuItemClickListener> ex
             case REPLAY:
 
                 // Replay level
-                pMemoryAction.replayLevel();
+                pMemoryMatch.replayLevel();
 
                 break;
             case CONTINUE:
 
                 // Unpause, basically go back to the game.
-                pMemoryAction.showPlayScene();
+                pMemoryMatch.showPlayScene();
 
                 break;
 
             case MAIN_MENU:
                 // A completed game goes straight to the main menu. Otherwise the player confirms
                 // quitting first.
-                if(GameStatus.COMPLETED.equals(pMemoryAction.getGameStatus())){
+                if(GameStatus.COMPLETED.equals(pMemoryMatch.getGameStatus())){
 
                     // return to Menu
-                    pMemoryAction.showMainMenu();
+                    pMemoryMatch.showMainMenu();
 
                 }else {
 
                     // Confirm quit game
-                    pMemoryAction.showQuitPlayMenu();
+                    pMemoryMatch.showQuitPlayMenu();
 
                 }
                 result = false;

@@ -73,19 +73,19 @@ public class GameCompleteMenu<C extends Context & MenuScene.IOnMenuItemClickList
 	}
 
 	@Override
-	public boolean checkMenuItem(MemoryMatch pMemoryAction, int pMenuItemId) {
+	public boolean checkMenuItem(MemoryMatch pMemoryMatch, int pMenuItemId) {
 		// The item id is used as an index into MenuConstants, so it must equal an ordinal.
 		// Reordering the constants changes which action a button runs, and an id outside 0..1
 		// throws ArrayIndexOutOfBoundsException.
-		MenuConstants gameMenu = MenuConstants.values()[pMenuItemId];
+		MenuConstants menuConstant = MenuConstants.values()[pMenuItemId];
 
-		switch (gameMenu) {
+		switch (menuConstant) {
 		case PLAY_AGAIN:
-			pMemoryAction.startGame();
+			pMemoryMatch.startGame();
 			break;
 
 		case MAIN_MENU:
-			pMemoryAction.showMainMenu();
+			pMemoryMatch.showMainMenu();
 			break;
 		}
 

@@ -70,22 +70,22 @@ public class GameOverMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 	}
 
 	@Override
-	public boolean checkMenuItem(MemoryMatch pMemoryAction, int pMenuItemId) {
+	public boolean checkMenuItem(MemoryMatch pMemoryMatch, int pMenuItemId) {
 		boolean play = false;
 		// pMenuItemId must be a MenuConstants ordinal, 0 or 1. Any other value throws
 		// ArrayIndexOutOfBoundsException, and reordering the constants remaps the buttons.
-		MenuConstants gameMenu = MenuConstants.values()[pMenuItemId];
+		MenuConstants menuConstant = MenuConstants.values()[pMenuItemId];
 
-		switch (gameMenu) {
+		switch (menuConstant) {
 		case TRY_AGAIN:
 			// Replay the last level.
-			pMemoryAction.replayLevel();
+			pMemoryMatch.replayLevel();
 			play = true;
 			break;
 
 		case MAIN_MENU:
 			// Main menu here goes through showQuitPlayMenu, not showMainMenu.
-			pMemoryAction.showQuitPlayMenu();
+			pMemoryMatch.showQuitPlayMenu();
 			break;
 		}
 

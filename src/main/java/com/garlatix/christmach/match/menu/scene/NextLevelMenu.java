@@ -71,20 +71,20 @@ public class NextLevelMenu<C extends Context & MenuScene.IOnMenuItemClickListene
 	}
 
 	@Override
-	public boolean checkMenuItem(MemoryMatch pMemoryAction, int pMenuItemId) {
+	public boolean checkMenuItem(MemoryMatch pMemoryMatch, int pMenuItemId) {
 		boolean play = false;
 		// pMenuItemId must be a MenuConstants ordinal. Other values throw
 		// ArrayIndexOutOfBoundsException, and reordering the constants remaps the buttons.
-		MenuConstants gameMenu = MenuConstants.values()[pMenuItemId];
+		MenuConstants menuConstant = MenuConstants.values()[pMenuItemId];
 
-		switch (gameMenu) {
+		switch (menuConstant) {
 		case NEXT_LEVEL:
-			pMemoryAction.nextLevel();
+			pMemoryMatch.nextLevel();
 			play = true;
 			break;
 
 		case MAIN_MENU:
-			pMemoryAction.showQuitPlayMenu();
+			pMemoryMatch.showQuitPlayMenu();
 			break;
 		}
 

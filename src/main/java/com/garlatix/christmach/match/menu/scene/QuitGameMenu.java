@@ -60,23 +60,23 @@ public class QuitGameMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 	}
 
 	@Override
-	public boolean checkMenuItem(MemoryMatch pMemoryAction, int pMenuItemId) {
+	public boolean checkMenuItem(MemoryMatch pMemoryMatch, int pMenuItemId) {
 		boolean quit = false;
 		// pMenuItemId must be a MenuConstants ordinal, 0..2. Other values throw
 		// ArrayIndexOutOfBoundsException, and reordering the constants remaps the buttons.
-		MenuConstants gameMenu = MenuConstants.values()[pMenuItemId];
+		MenuConstants menuConstant = MenuConstants.values()[pMenuItemId];
 
-		switch (gameMenu) {
+		switch (menuConstant) {
 		case MORE_GAMES:
 			// Close the menu
 			back();
 
 			// This menu is closed before the more-games view is shown.
-			pMemoryAction.showMoreGames();
+			pMemoryMatch.showMoreGames();
 			break;
 
 		case YES:
-			pMemoryAction.quitGame();
+			pMemoryMatch.quitGame();
 			quit = true;
 			break;
 

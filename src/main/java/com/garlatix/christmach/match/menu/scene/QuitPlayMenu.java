@@ -58,13 +58,13 @@ public class QuitPlayMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 	}
 
 	@Override
-	public boolean checkMenuItem(MemoryMatch pMemoryAction, int pMenuItemId) {
+	public boolean checkMenuItem(MemoryMatch pMemoryMatch, int pMenuItemId) {
 		boolean quit = false;
-		MenuConstants gameMenu = MenuConstants.values()[pMenuItemId];
+		MenuConstants menuConstant = MenuConstants.values()[pMenuItemId];
 
-		switch (gameMenu) {
+		switch (menuConstant) {
 		case YES:
-			pMemoryAction.showMainMenu();
+			pMemoryMatch.showMainMenu();
 			quit = true;
 			break;
 

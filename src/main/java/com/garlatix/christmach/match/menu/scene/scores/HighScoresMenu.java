@@ -70,10 +70,10 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
 	}
 
 	@Override
-	public boolean checkMenuItem(MemoryMatch pMemoryAction, int pMenuItemId) {
-		MenuConstants gameMenu = MenuConstants.values()[pMenuItemId];
+	public boolean checkMenuItem(MemoryMatch pMemoryMatch, int pMenuItemId) {
+		MenuConstants menuConstant = MenuConstants.values()[pMenuItemId];
 
-		switch (gameMenu) {
+		switch (menuConstant) {
 		case BACK:
 			// Close the menu
 			back();
