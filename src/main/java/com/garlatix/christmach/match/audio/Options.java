@@ -8,13 +8,13 @@ public class Options {
      * The preferences file is named after this class, so renaming or moving it loses saved
      * settings.
      */
-    private static final String DEFENDCASTLE_OPTIONS = Options.class.getName();
+    private static final String OPTIONS_NAME = Options.class.getName();
     private static final String OPT_MUSIC = "music";
     private static final boolean OPT_MUSIC_DEF = true;
 
     // Init Preferences
     private static SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences(DEFENDCASTLE_OPTIONS,
+        return context.getSharedPreferences(OPTIONS_NAME,
                 Context.MODE_PRIVATE);
     }
 
