@@ -83,7 +83,7 @@ public class MemoryMatch extends BaseGameActivity implements
 
 	public static final int FONT_SIZE = 10;
 	public static final int TOP_ITEM_SEP = 10;
-	public static final float DENCSITY_SEPARATOR = 0.1f;
+	public static final float DENSITY_SEPARATOR = 0.1f;
 
 	public static final int TIMER_DELAY = 1;
 
@@ -425,11 +425,11 @@ public class MemoryMatch extends BaseGameActivity implements
 		int cameraSize;
 
 		if (width < height) {
-			this.mSepPx = (int) (width * DENCSITY_SEPARATOR);
+			this.mSepPx = (int) (width * DENSITY_SEPARATOR);
 			countSprite = pCols;
 			cameraSize = pWidth;
 		} else {
-			this.mSepPx = (int) (height * DENCSITY_SEPARATOR);
+			this.mSepPx = (int) (height * DENSITY_SEPARATOR);
 			countSprite = pRows;
 			cameraSize = pHeight;
 		}
