@@ -11,7 +11,6 @@ public class MemoryCamera extends Camera {
     public MemoryCamera(final float pX, final float pY, final float pWidth,
             final float pHeight) {
         super(pX, pY, pWidth, pHeight);
-        this.getHeight();
     }
 
     @Override
