@@ -14,6 +14,7 @@ import com.droidcorp.ads.AdsAdapter;
 import com.droidcorp.ads.AdsUtility;
 import com.garlatix.christmach.match.audio.SoundAdapter;
 import com.garlatix.christmach.match.audio.sound.SoundAsset;
+import com.garlatix.christmach.match.db.MemoryDbAdapter;
 import com.garlatix.christmach.match.db.MemoryDbManager;
 import com.garlatix.christmach.match.menu.Menu;
 import com.garlatix.christmach.match.menu.MenuSceneMemory;
@@ -221,7 +222,7 @@ public class MemoryMatch extends BaseGameActivity implements
 	@Override
 	public void onLoadResources() {
 		MemoryDbManager.initMemoryDbManager(this);
-		GlobalUtils.init(MemoryMatch.this);
+		GlobalUtils.init(this);
 
 		// The camera only exists after onLoadEngine, so the sizes are read here.
 		this.mCameraWidth = (int) this.mCamera.getWidth();
@@ -229,10 +230,10 @@ public class MemoryMatch extends BaseGameActivity implements
 		this.mTopItemSep = GlobalUtils.applyDimension(TOP_ITEM_SEP);
 
 		// folder name
-		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
-		FontFactory.setAssetBasePath("font/");
-		SoundFactory.setAssetBasePath("mfx/");
-		MusicFactory.setAssetBasePath("mfx/");
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath(GlobalUtils.PATH_ASSET);
+		FontFactory.setAssetBasePath(GlobalUtils.FONT_PATH);
+		SoundFactory.setAssetBasePath(GlobalUtils.SOUND_PATH);
+		MusicFactory.setAssetBasePath(GlobalUtils.SOUND_PATH);
 
 		// background
 		this.mBackgroundTexture = new BitmapTextureAtlas(512, 1024,
@@ -243,7 +244,7 @@ public class MemoryMatch extends BaseGameActivity implements
 		this.mEngine.getTextureManager().loadTexture(this.mBackgroundTexture);
 
 		// font
-		final FontUtility.FontGame fontGame = FontUtility.loadFontGame("Bayday.ttf",
+		final FontUtility.FontGame fontGame = FontUtility.loadFontGame(GlobalUtils.FONT_NAME,
 				FONT_SIZE, this, this.mEngine);
 		this.mFont = fontGame.getFont();
 
@@ -347,7 +348,7 @@ public class MemoryMatch extends BaseGameActivity implements
 		entity.attachChild(mTextTimeValue);
 
 		// init listener timer for continous work with time
-		final int timeStep = (int) GlobalUtils.getMs(1);
+		final int timeStep = (int) GlobalUtils.getMs(TIMER_DELAY);
 		// Fires every TIMER_DELAY seconds and takes timeStep off the remaining time. It only
 		// counts down while the status is STARTED, so any other status freezes the clock.
 		mTimeHandler = new TimerHandler(TIMER_DELAY, true,
@@ -750,7 +751,7 @@ public class MemoryMatch extends BaseGameActivity implements
 		mScores = new ArrayList<Integer>();
 		while (cursor.moveToNext()) {
 			final int score = cursor.getInt(cursor
-					.getColumnIndex("score"));
+					.getColumnIndex(MemoryDbAdapter.KEY_SCORE));
 			mScores.add(score);
 
 			if (mTotalScore > score) {

@@ -7,6 +7,7 @@ import com.garlatix.christmach.match.MemoryMatch;
 import com.garlatix.christmach.match.R;
 import com.garlatix.christmach.match.menu.EnumMenu;
 import com.garlatix.christmach.match.utils.FontUtility;
+import com.garlatix.christmach.match.utils.GlobalUtils;
 
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.entity.scene.menu.MenuScene;
@@ -118,7 +119,7 @@ public class PlayMenu<C extends Context & MenuScene.IOnMenuItemClickListener> ex
     public void initMenuScene(){
 
         // The font size also sets the panel height and the item spacing.
-        FontUtility.FontGame fontGame = FontUtility.loadFontGame("Bayday.ttf", FONT_SIZE, mContext, mEngine);
+        FontUtility.FontGame fontGame = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SIZE, mContext, mEngine);
 
         // Set background level
         setBackgroundName(BACKGROUND_NAME);

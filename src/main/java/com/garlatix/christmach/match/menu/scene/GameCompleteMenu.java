@@ -114,11 +114,11 @@ public class GameCompleteMenu<C extends Context & MenuScene.IOnMenuItemClickList
 		int itemSpacing = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
 
 		// Fonts.
-		FontUtility.FontGame fontGameCaption = FontUtility.loadFontGame("Bayday.ttf", FONT_CAPTION_SIZE, mContext,
+		FontUtility.FontGame fontGameCaption = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext,
 				mEngine);
-		mFontGameScore = FontUtility.loadFontGame("Bayday.ttf", FONT_SCORE_SIZE, mContext, mEngine);
+		mFontGameScore = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SCORE_SIZE, mContext, mEngine);
 		FontUtility.FontGame fontMenuButton = FontUtility
-				.loadFontGame("Bayday.ttf", FONT_SIZE, mContext, mEngine);
+				.loadFontGame(GlobalUtils.FONT_NAME, FONT_SIZE, mContext, mEngine);
 
 		// Compute the height, starting below a top margin.
 		totalHeight = itemSpacing;

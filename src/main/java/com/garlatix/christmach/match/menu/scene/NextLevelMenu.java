@@ -113,9 +113,9 @@ public class NextLevelMenu<C extends Context & MenuScene.IOnMenuItemClickListene
 		int itemSpacing = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
 
 		// Fonts.
-		mFontGameCaption = FontUtility.loadFontGame("Bayday.ttf", FONT_CAPTION_SIZE, mContext, mEngine);
-		mFontGameScore = FontUtility.loadFontGame("Bayday.ttf", FONT_SCORE_SIZE, mContext, mEngine);
-		mFontMenuButton = FontUtility.loadFontGame("Bayday.ttf", FONT_SIZE, mContext, mEngine);
+		mFontGameCaption = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext, mEngine);
+		mFontGameScore = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SCORE_SIZE, mContext, mEngine);
+		mFontMenuButton = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SIZE, mContext, mEngine);
 
 		// Compute the height, starting below a top margin.
 		totalHeight = itemSpacing;

@@ -114,13 +114,13 @@ public class QuitGameMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 
 		// Fonts.
 		FontUtility.FontGame fontGameCaption = FontUtility.loadFontGame(
-				"Bayday.ttf", FONT_CAPTION_SIZE, mContext,
+				GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext,
 				mEngine);
 		FontUtility.FontGame fontGameMoreGames = FontUtility.loadFontGame(
-				"Bayday.ttf", FONT_MORE_GAMES_SIZE, mContext,
+				GlobalUtils.FONT_NAME, FONT_MORE_GAMES_SIZE, mContext,
 				mEngine);
 		FontUtility.FontGame fontMenuButton = FontUtility.loadFontGame(
-				"Bayday.ttf", FONT_SIZE, mContext, mEngine);
+				GlobalUtils.FONT_NAME, FONT_SIZE, mContext, mEngine);
 
 		// Compute the height, starting below a top margin.
 		totalHeight = itemSpacing;

@@ -95,9 +95,9 @@ public class QuitPlayMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 		int itemSpacing = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
 
 		FontUtility.FontGame fontGameCaption = FontUtility.loadFontGame(
-				"Bayday.ttf", FONT_CAPTION_SIZE, mContext, mEngine);
+				GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext, mEngine);
 		FontUtility.FontGame fontMenuButton = FontUtility.loadFontGame(
-				"Bayday.ttf", FONT_SIZE, mContext, mEngine);
+				GlobalUtils.FONT_NAME, FONT_SIZE, mContext, mEngine);
 
 		// Offsets are measured from mY0: caption, then the Yes/No row.
 		int totalHeight = itemSpacing;

@@ -98,11 +98,11 @@ public class HighScoresMenu<C extends Context & MenuScene.IOnMenuItemClickListen
 
 		int itemSpacing = GlobalUtils.applyDimension(MENU_ITEM_SPACING);
 
-		FontUtility.FontGame fontGameCaption = FontUtility.loadFontGame("Bayday.ttf", FONT_CAPTION_SIZE, mContext,
+		FontUtility.FontGame fontGameCaption = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_CAPTION_SIZE, mContext,
 				mEngine);
-		mFontGameScore = FontUtility.loadFontGame("Bayday.ttf", FONT_SCORE_SIZE, mContext, mEngine);
+		mFontGameScore = FontUtility.loadFontGame(GlobalUtils.FONT_NAME, FONT_SCORE_SIZE, mContext, mEngine);
 		FontUtility.FontGame fontMenuButton = FontUtility
-				.loadFontGame("Bayday.ttf", FONT_SIZE, mContext, mEngine);
+				.loadFontGame(GlobalUtils.FONT_NAME, FONT_SIZE, mContext, mEngine);
 
 		// Offsets are measured from mY0: caption, one row per stored score, then Back.
 		int totalHeight = itemSpacing;
