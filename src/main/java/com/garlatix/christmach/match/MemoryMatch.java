@@ -265,8 +265,8 @@ public class MemoryMatch extends BaseGameActivity implements
 		this.mEngine.registerUpdateHandler(new FPSLogger());
 
 		// init menu
-		this.mGameMenu = (GameMenu) Menu.getGameMenu();
-		this.mPlayMenu = (PlayMenu) Menu.getPlayMenu();
+		this.mGameMenu = Menu.getGameMenu();
+		this.mPlayMenu = Menu.getPlayMenu();
 		this.mNextLevelMenu = Menu.getNextLevelMenu();
 		this.mGameCompleteMenu = Menu.getGameCompleteMenu();
 		this.mGameOverMenu = Menu.getGameOverMenu();

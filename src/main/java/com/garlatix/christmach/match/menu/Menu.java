@@ -22,9 +22,9 @@ public class Menu<T extends Context & MenuScene.IOnMenuItemClickListener> {
     private static Menu mMenu;
 
 
-    private MenuSceneMemory mGameMenu;
+    private GameMenu mGameMenu;
 
-    private MenuSceneMemory mPlayMenu;
+    private PlayMenu mPlayMenu;
 
     private NextLevelMenu mNextLevelMenu;
 
@@ -90,11 +90,11 @@ public class Menu<T extends Context & MenuScene.IOnMenuItemClickListener> {
 
     }
 
-    public static MenuSceneMemory getGameMenu() {
+    public static GameMenu getGameMenu() {
         return mMenu.mGameMenu;
     }
 
-    public static MenuSceneMemory getPlayMenu() {
+    public static PlayMenu getPlayMenu() {
         return mMenu.mPlayMenu;
     }
 
