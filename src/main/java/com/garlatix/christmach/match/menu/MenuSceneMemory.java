@@ -68,13 +68,13 @@ public abstract class MenuSceneMemory<C extends Context & MenuScene.IOnMenuItemC
         if(mBackgroundName != null) {
 
             // Set background level
-            BitmapTextureAtlas closeButtonTextureAtlas = new BitmapTextureAtlas(512, 512, TextureOptions.DEFAULT);
+            BitmapTextureAtlas backgroundTextureAtlas = new BitmapTextureAtlas(512, 512, TextureOptions.DEFAULT);
             // The asset is placed at 0,0 in a 512x512 atlas, so the image must fit within that
             // size.
-            TextureRegion closeButtonTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(closeButtonTextureAtlas, mContext, mBackgroundName, 0, 0);
-            mEngine.getTextureManager().loadTexture(closeButtonTextureAtlas);
+            TextureRegion backgroundTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(backgroundTextureAtlas, mContext, mBackgroundName, 0, 0);
+            mEngine.getTextureManager().loadTexture(backgroundTextureAtlas);
 
-            mMenuBackgroundSprite = new Sprite(mX0, mY0, closeButtonTextureRegion);
+            mMenuBackgroundSprite = new Sprite(mX0, mY0, backgroundTextureRegion);
             mMenuBackgroundSprite.setWidth(mWidth);
             mMenuBackgroundSprite.setHeight(mHeight);
             attachChild(mMenuBackgroundSprite);
@@ -179,10 +179,10 @@ public abstract class MenuSceneMemory<C extends Context & MenuScene.IOnMenuItemC
 
         // Covers the full camera height from MemoryCamera.getFullHeight, so mCamera must be a
         // MemoryCamera or the cast fails.
-        Rectangle firstFrame = new Rectangle(0,0,mCamera.getWidth(), ((MemoryCamera)mCamera).getFullHeight());
-        firstFrame.setColor(0, 0, 0);
-        firstFrame.setAlpha(0.5f);
-        attachChild(firstFrame);
+        Rectangle transparentBackground = new Rectangle(0,0,mCamera.getWidth(), ((MemoryCamera)mCamera).getFullHeight());
+        transparentBackground.setColor(0, 0, 0);
+        transparentBackground.setAlpha(0.5f);
+        attachChild(transparentBackground);
 
     }
 

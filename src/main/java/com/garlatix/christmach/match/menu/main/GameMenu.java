@@ -129,9 +129,9 @@ public class GameMenu<C extends Context & MenuScene.IOnMenuItemClickListener> ex
             String imageName = menuConstants.getImage();
             // Each image gets its own 512x256 atlas and is split into two tiles side by side, so
             // it must fit within 512x256.
-            BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(512, 256, TextureOptions.BILINEAR);
-            TiledTextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(mBitmapTextureAtlas, mContext, imageName, 0, 0, 2, 1);
-            mEngine.getTextureManager().loadTexture(mBitmapTextureAtlas);
+            BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(512, 256, TextureOptions.BILINEAR);
+            TiledTextureRegion textureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(bitmapTextureAtlas, mContext, imageName, 0, 0, 2, 1);
+            mEngine.getTextureManager().loadTexture(bitmapTextureAtlas);
 
             MenuItemSprite menuItemSprite = new MenuItemSprite(menuConstants.getOrdinal(),textureRegion);
             menuItemSprite.setWidth(widthMenuItem);
@@ -155,20 +155,20 @@ public class GameMenu<C extends Context & MenuScene.IOnMenuItemClickListener> ex
         initSoundArea();
 
         // Load Image
-        BitmapTextureAtlas mBitmapTextureAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        TextureRegion soundTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(mBitmapTextureAtlas, mContext, GOOGLE_PLAY_ICON, 0, 0);
-        mEngine.getTextureManager().loadTexture(mBitmapTextureAtlas);
+        BitmapTextureAtlas bitmapTextureAtlas = new BitmapTextureAtlas(256, 256, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        TextureRegion scoreloopTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(bitmapTextureAtlas, mContext, GOOGLE_PLAY_ICON, 0, 0);
+        mEngine.getTextureManager().loadTexture(bitmapTextureAtlas);
 
         // Active or not Google Play game
         if(ScoreUtility.isLeaderboardAvailable()) {
-            int soundSize = GlobalUtils.applyDimension(SCORELOOP_SIZE);
+            int scoreloopSize = GlobalUtils.applyDimension(SCORELOOP_SIZE);
 
             // Top-right corner, with the same right margin as the sound icon and half of it at the
             // top. For example, size 100, border 50 and a camera 800 wide give x = 650 and y = 25.
-            int x = (int) (mCamera.getWidth() - soundSize - mBorderItem);
+            int x = (int) (mCamera.getWidth() - scoreloopSize - mBorderItem);
             int y = (int) (mBorderItem/2);
 
-            Sprite scoreloop = new Sprite(x, y, soundSize, soundSize, soundTextureRegion) {
+            Sprite scoreloop = new Sprite(x, y, scoreloopSize, scoreloopSize, scoreloopTextureRegion) {
 
                 @Override
                 public boolean onAreaTouched(final TouchEvent pAreaTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {

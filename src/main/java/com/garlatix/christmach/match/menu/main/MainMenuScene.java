@@ -50,8 +50,8 @@ public abstract class MainMenuScene extends MenuSceneMemory {
     public void initMenuScene(FontUtility.FontGame pFontGame){
 
         for (EnumMenu menu : values()) {
-            TextMenuItem mPlayMenuItem = new TextMenuItem(menu.getOrdinal(), pFontGame.getFont(), mContext.getString(menu.getValue()));
-            IMenuItem menuItem = initMenuItem(menu, mPlayMenuItem);
+            TextMenuItem textMenuItem = new TextMenuItem(menu.getOrdinal(), pFontGame.getFont(), mContext.getString(menu.getValue()));
+            IMenuItem menuItem = initMenuItem(menu, textMenuItem);
             addMenuItem(menuItem);
         }
 

@@ -131,7 +131,7 @@ public class GameOverMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 		mHeightBestScore = totalHeight;
 		totalHeight += mFontGameScore.getFontSize() + itemSpacing * 2;
 
-		int heightPlayAgain = totalHeight;
+		int heightTryAgain = totalHeight;
 		totalHeight += fontMenuButton.getFontSize() + itemSpacing * 2;
 		int heightMainMenu = totalHeight;
 		// The final step adds the bottom margin, so totalHeight is complete only here.
@@ -154,8 +154,7 @@ public class GameOverMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 		// Init the 'Try again' menu button.
 		menuItem = initMenuButton(MenuConstants.TRY_AGAIN, fontMenuButton.getFont());
 		float x = getMiddleX((int) menuItem.getWidth());
-		// heightPlayAgain holds the Try again row offset.
-		menuItem.setPosition(x, mY0 + heightPlayAgain);
+		menuItem.setPosition(x, mY0 + heightTryAgain);
 
 		// Init the 'Main menu' menu button.
 		menuItem = initMenuButton(MenuConstants.MAIN_MENU, fontMenuButton.getFont());

@@ -154,16 +154,16 @@ public class QuitGameMenu<C extends Context & MenuScene.IOnMenuItemClickListener
 
 		// Yes and No buttons side by side, centered as a pair.
 		menuItem = initMenuButton(MenuConstants.YES, fontMenuButton.getFont());
-		IMenuItem menuItem2 = initMenuButton(MenuConstants.NO,
+		IMenuItem menuItemNo = initMenuButton(MenuConstants.NO,
 				fontMenuButton.getFont());
 
 		// The pair width is both button widths plus one spacing, so x is the left edge of Yes.
 		// Widths 60 and 40 with spacing 15 span 115.
-		x = getMiddleX((int) (menuItem.getWidth() + itemSpacing + menuItem2
+		x = getMiddleX((int) (menuItem.getWidth() + itemSpacing + menuItemNo
 				.getWidth()));
 		menuItem.setPosition(x, mY0 + heightYesNo);
 		// No starts one spacing to the right of the right edge of Yes.
-		menuItem2.setPosition(menuItem.getWidth() + x + itemSpacing, mY0 + heightYesNo);
+		menuItemNo.setPosition(menuItem.getWidth() + x + itemSpacing, mY0 + heightYesNo);
 
 	}
 
