@@ -180,14 +180,14 @@ public class MemoryDbAdapter {
 	public Cursor fetchItem(final long rowId) throws SQLException {
 
 		// Returns only the id column, with at most one row for a given key.
-		final Cursor mCursor = mDb.query(true, DATABASE_ARCADE_TABLE,
+		final Cursor cursor = mDb.query(true, DATABASE_ARCADE_TABLE,
 				new String[] { ITEM_ID }, ITEM_ID + "=" + rowId, null, null,
 				null, null, null);
-		if (mCursor != null) {
+		if (cursor != null) {
 			// With no match the cursor is empty and moveToFirst returns false.
-			mCursor.moveToFirst();
+			cursor.moveToFirst();
 		}
-		return mCursor;
+		return cursor;
 
 	}
 }

@@ -11,13 +11,13 @@ public class MemoryDbManager {
 
     private static Activity mContext;
     private static MemoryDbManager mMemoryDbManager = null;
-    private static MemoryDbAdapter mDbHelper = null;
+    private static MemoryDbAdapter mDbAdapter = null;
     private static String TAG = "MemoryDbManager";
 
     private MemoryDbManager(final Activity pContext) {
         mContext = pContext;
-        mDbHelper = new MemoryDbAdapter(mContext.getApplicationContext());
-        mDbHelper.open();
+        mDbAdapter = new MemoryDbAdapter(mContext.getApplicationContext());
+        mDbAdapter.open();
     }
 
     public static void initMemoryDbManager(final Activity pContext) {
@@ -28,10 +28,10 @@ public class MemoryDbManager {
         mContext = pContext;
     }
 
-    public static Integer getItemById(final int itemPosition) {
+    public static Integer getItemById(final int pItemId) {
         Integer itemSaved = null;
         if (mMemoryDbManager != null) {
-            final Cursor cursor = mDbHelper.fetchItem(itemPosition);
+            final Cursor cursor = mDbAdapter.fetchItem(pItemId);
             // The Activity manages the cursor along with its own lifecycle.
             mContext.startManagingCursor(cursor);
             if (cursor.moveToFirst()) {
@@ -46,24 +46,22 @@ public class MemoryDbManager {
     public static Integer getHighScore() {
         if (mMemoryDbManager != null) {
             final Cursor cursor = fetchArcadeAllItems();
-            Integer highScore;
             if (cursor != null) {
                 // An empty table has no high score yet, read as 0 like the seeded rows.
-                highScore = cursor.moveToFirst() ? cursor.getInt(cursor
+                return cursor.moveToFirst() ? cursor.getInt(cursor
                         .getColumnIndex(MemoryDbAdapter.KEY_SCORE)) : 0;
-                return highScore;
             }
         }
         return null;
     }
 
     public static boolean deleteAllItems() {
-        return mDbHelper.deleteAllItems();
+        return mDbAdapter.deleteAllItems();
     }
 
     public static Cursor fetchArcadeAllItems() {
         if (mMemoryDbManager != null) {
-            final Cursor cursor = mDbHelper.fetchArcadeAllItems();
+            final Cursor cursor = mDbAdapter.fetchArcadeAllItems();
             mContext.startManagingCursor(cursor);
             return cursor;
         }
@@ -73,7 +71,7 @@ public class MemoryDbManager {
     public static void saveItem(final int pScore) {
         if (mMemoryDbManager != null) {
             // Adds a row each time; the table is not trimmed to COUNT_RECORDS.
-            mDbHelper.createItem(pScore);
+            mDbAdapter.createItem(pScore);
         }
     }
 }
