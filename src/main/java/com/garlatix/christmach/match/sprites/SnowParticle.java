@@ -32,7 +32,7 @@ public class SnowParticle {
 	
 	public static final String PARTICLE_ASSET = "particle_snowflake.png";
 	public static final float SCALE = 0.002f;
-	public static SnowParticle mParticleEffect;
+	public static SnowParticle mSnowParticle;
 	private Engine mEngine;
 	private MemoryMatch mContext;
 	private TextureRegion mParticleTextureRegion;
@@ -45,8 +45,8 @@ public class SnowParticle {
 	}
 
 	public static void init(MemoryMatch pContext) {
-		mParticleEffect = new SnowParticle(pContext);
-		mParticleEffect.initParticleEffect();
+		mSnowParticle = new SnowParticle(pContext);
+		mSnowParticle.initParticleEffect();
 	}
 
 	private void initParticleEffect() {
@@ -57,9 +57,9 @@ public class SnowParticle {
 						0, 0);
 		mEngine.getTextureManager().loadTexture(mBitmapTextureAtlas);
 		
-		MemoryCamera mCamera = (MemoryCamera) mEngine.getCamera();
-		float width = mCamera.getWidth();
-		float height = mCamera.getFullHeight();
+		MemoryCamera camera = (MemoryCamera) mEngine.getCamera();
+		float width = camera.getWidth();
+		float height = camera.getFullHeight();
 		// Rates and the cap scale with screen width. For a 480 px wide camera, scale is 0.96,
 		// giving 9.6 to 19.2 flakes per second and a cap of 192.
 		float scale = width * SCALE;
@@ -72,7 +72,7 @@ public class SnowParticle {
 
 		mParticleSystem = new ParticleSystem(
 				particleEmitter, RATE_MIN * scale, RATE_MAX * scale,
-				(int)(PARTICLES_MAX * scale), mParticleEffect.mParticleTextureRegion);
+				(int)(PARTICLES_MAX * scale), mParticleTextureRegion);
 		
 		mParticleSystem.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
         // Flakes drift sideways by up to 10 * scale and start falling at up to 7 * scale. A
@@ -97,9 +97,9 @@ public class SnowParticle {
 	}
 	
 	/**
-	 * init must run first, or mParticleEffect is null.
+	 * init must run first, or mSnowParticle is null.
 	 */
 	public static ParticleSystem getParticleSystem() {
-		return mParticleEffect.mParticleSystem;
+		return mSnowParticle.mParticleSystem;
 	}
 }
