@@ -87,7 +87,7 @@ public class LevelTest extends GameTest {
 		assertEquals(2, level.getTimeUp());
 		assertEquals(64, level.getSize());
 		assertEquals("b.png", level.getBack());
-		assertEquals(Arrays.asList("z.png", "a.png"), level.getTopList());
+		assertEquals(Arrays.asList("z.png", "a.png"), level.getFaceList());
 	}
 
 	@Test

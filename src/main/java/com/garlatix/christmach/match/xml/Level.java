@@ -21,7 +21,7 @@ public class Level {
 	private int mCountPairs;
 	private String mBack;
 	private Scene mLevelScene;
-	private List<String> mTopList;
+	private List<String> mFaceList;
 	private List<Card> mCards;
 	
 	public Level(int pLevelId) {
@@ -34,12 +34,12 @@ public class Level {
 		mCountPairs = 0;
 		mBack = null;
 		mLevelScene = null;
-		mTopList = new ArrayList<String>();
+		mFaceList = new ArrayList<String>();
 		mCards = new ArrayList<Card>();
 	}
 	
-	public void addTop(String pTop) {
-		mTopList.add(pTop);
+	public void addFace(String pFace) {
+		mFaceList.add(pFace);
 	}
 	
 	/**
@@ -56,20 +56,20 @@ public class Level {
 	}
 	
 	/**
-	 * Each face is added twice with the same id, so a pair is two cards sharing an id. mTopList
+	 * Each face is added twice with the same id, so a pair is two cards sharing an id. mFaceList
 	 * needs at least mCountPairs faces. The public init must have run first. The shuffle sets card
 	 * positions.
 	 */
 	private void init() {
 		for(int i = 0;i < mCountPairs;i++) {
-			addCard(mBaseGameActivity, mTopList.get(i), i);
-			addCard(mBaseGameActivity, mTopList.get(i), i);
+			addCard(mBaseGameActivity, mFaceList.get(i), i);
+			addCard(mBaseGameActivity, mFaceList.get(i), i);
 		}
 		Collections.shuffle(mCards);
 	}
 	
-	private void addCard(BaseGameActivity pGameActivity, String pTop, int pId) {
-		Card gameCard = Card.initInstance(pGameActivity, mSize, pTop, mBack, pId);
+	private void addCard(BaseGameActivity pGameActivity, String pFace, int pId) {
+		Card gameCard = Card.initInstance(pGameActivity, mSize, pFace, mBack, pId);
 		mCards.add(gameCard);
 	}
 	
@@ -162,20 +162,20 @@ public class Level {
 		mBack = pBack;
 	}
 
-	public List<String> getTopList() {
-		return mTopList;
+	public List<String> getFaceList() {
+		return mFaceList;
 	}
 
-	public void setTopList(List<String> pTopList) {
-		mTopList = pTopList;
+	public void setFaceList(List<String> pFaceList) {
+		mFaceList = pFaceList;
 	}
 
 	public List<Card> getCards() {
 		return mCards;
 	}
 
-	public void setCards(List<Card> mCards) {
-		this.mCards = mCards;
+	public void setCards(List<Card> pCards) {
+		this.mCards = pCards;
 	}
 
 	public int getCountPairs() {

@@ -31,8 +31,8 @@ public enum Stage {
 	/**
 	 * Changes the file for this constant everywhere in the app.
 	 */
-	public void setValue(String mValue) {
-		this.mValue = mValue;
+	public void setValue(String pValue) {
+		this.mValue = pValue;
 	}
 	
 	/**

@@ -33,7 +33,7 @@ public class XMLHandler extends TagHandler {
 			mLevel.setSize(this.getIntegerAttribute(XMLConstants.ATTR_SIZE.getValue()));
 			mLevel.setBack(this.getStringAttribute(XMLConstants.ATTR_BACK.getValue()));
 		} else if (XMLConstants.TAG_LINE.getValue().equals(tagName)) {
-			mLevel.addTop(this.getStringAttribute(XMLConstants.ATTR_FACE.getValue()));
+			mLevel.addFace(this.getStringAttribute(XMLConstants.ATTR_FACE.getValue()));
 		}
 	}
 
