@@ -32,7 +32,7 @@ public class ScoreUtility {
 		if (mGameHelper != null) {
 			 if (mGameHelper.isSignedIn()) {
 				 // A zero high score is never submitted.
-				 long score = MemoryDbManager.getHighScore().intValue();
+				 long score = MemoryDbManager.getHighScore();
 				 if (score != 0) {
 					 Games.Leaderboards.submitScore(mGameHelper.getApiClient(), mActivityContext.getString(R.string.leaderboard_high_scores), score);
 				 }
@@ -58,8 +58,7 @@ public class ScoreUtility {
 	}
 	
 	public static boolean isLeaderboardAvailable() {
-        int gpAvail = GooglePlayServicesUtil.isGooglePlayServicesAvailable(mActivityContext.getApplicationContext());
-        return (gpAvail == ConnectionResult.SUCCESS);
+        return GooglePlayServicesUtil.isGooglePlayServicesAvailable(mActivityContext.getApplicationContext()) == ConnectionResult.SUCCESS;
 	}
 	
 	public static void onStart(Activity act) {
