@@ -182,15 +182,15 @@ public class ParticleEffect {
 				}));
 	}
 
-	 public static void clearEffects() {
-	 ParticleContainer.clearParticleSystemList();
-	 }
+	public static void clearEffects() {
+		ParticleContainer.clearParticleSystemList();
+	}
 
-	 /**
-	  * Zeroes the count without notifying and detaches on the calling thread.
-	  */
-	 public static void resetEffects() {
-	 ParticleContainer.resetInc();
-	 ParticleContainer.resetParticleSystemList();
-	 }
+	/**
+	 * Zeroes the count without notifying and detaches on the calling thread.
+	 */
+	public static void resetEffects() {
+		ParticleContainer.resetInc();
+		ParticleContainer.resetParticleSystemList();
+	}
 }
