@@ -655,7 +655,7 @@ public class MemoryMatch extends BaseGameActivity implements
 
 				// clear main scene
 				SceneUtility.clearChildScene(mMainScene);
-				mMainScene.getChild(LevelLayer.PARTICLE.getOrdinal()).reset();
+				mMainScene.getChild(MainLayer.SNOW_PARTICLE.getOrdinal()).reset();
 
 				// init listener pairs
 				MemoryMatch.this.mResultListener = new ResultListener(
